@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.CalbeRio.PhotoFrames.BirthdayPhotoFrames.Activity_Main;
+
+import app.ads.AppConfig;
+import app.callback.LoadListener;
+import app.task.LoadDataTask;
+
+/**
+ * First load attempt (step s1); on failure it starts a second attempt through
+ * ServerConnectCallback.
+ */
+public class AdLoadCallback implements LoadListener {
+    public final Activity_Main activity;
+
+    public AdLoadCallback(Activity_Main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        Activity_Main.getAdController(activity).logStep("start", "s1");
+        if(AppConfig.debugMode) {
+            Toast.makeText(Activity_Main.getAdController(activity).context, "Start Load Info", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResult(Boolean success) {
+        // The end of step s1 is logged on both branches, each before any other work.
+        if(success){
+            Activity_Main.getAdController(activity).logStep("end", "s1");
+            if(AppConfig.debugMode) {
+                Activity_Main.getAdController(activity).showMessage("success:"+ AppConfig.ratioX);
+            }
+            Activity_Main.onLoadSuccess(activity);
+            Activity_Main.showContent(activity);
+        }else{
+            Activity_Main.getAdController(activity).logStep("end", "s1");
+            if(AppConfig.debugMode) {
+                Activity_Main.getAdController(activity).showMessage("failed:" + AppConfig.ratioX);
+            }
+            // Loading state is set before the config fields are changed and the next task starts.
+            Activity_Main.setLoading(activity, true);
+            AppConfig.apiHost = AppConfig.appName;
+            AppConfig.prefixA = AppConfig.saveFolder;
+            // With the timeout set to 0 here, the message below always reads "Timout = 0".
+            AppConfig.connectTimeoutMs = 0;
+            // This is gated by bannerEnabled, not debugMode.
+            if(AppConfig.bannerEnabled) {
+                Activity_Main.getAdController(activity).showMessage("Timout = "+ AppConfig.connectTimeoutMs);
+            }
+            // ServerConnectCallback reaches the activity through this object's activity field.
+            activity.loadTask = new LoadDataTask(new ServerConnectCallback(this));
+            activity.loadTask.execute(new String[0]);
+        }
+    }
+}

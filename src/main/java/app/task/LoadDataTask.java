@@ -1,0 +1,106 @@
+package app.task;
+
+import android.os.AsyncTask;
+
+import app.ads.AppConfig;
+import app.ads.JsonHttpClient;
+import app.callback.LoadListener;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches remote settings into AppConfig. The listener gets onStart before the fetch and
+ * onResult(true or false) after it, both on the UI thread.
+ */
+public class LoadDataTask extends AsyncTask <String, String, Boolean> {
+
+    public LoadListener listener;
+    public JsonHttpClient client;
+
+    public LoadDataTask(LoadListener callback) {
+        listener = callback;
+        client = new JsonHttpClient();
+    }
+
+    @Override
+    public void onPreExecute() {
+        listener.onStart();
+        super.onPreExecute();
+    }
+
+    @Override
+    public Boolean doInBackground(String... params) {
+        // The execute params are ignored; the URL is built entirely from AppConfig.
+        String url = AppConfig.apiHost + "/atv3.php?pk=" + AppConfig.cacheDir + "&vc=" + AppConfig.selectedIndex;
+
+        HashMap<String, String> map = new HashMap<String, String>();
+
+        JSONObject json = client.requestJson(url, "POST", map);
+        // A null response, a missing key or a non-numeric number lands in the catch and returns
+        // false. Fields assigned before that point stay changed.
+        try {
+            JSONArray jsonArray = json.getJSONArray("HDwallact");
+
+            // Each element overwrites the same fields, so the last one wins. An empty array
+            // returns true and leaves AppConfig untouched.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+
+                AppConfig.apiQuery = object.getString("ai");
+                AppConfig.shareUrl = object.getString("vla");
+                // The value is discarded, but the call still fails the load if the key is absent.
+                object.getString("la");
+                AppConfig.pendingMessage = object.getString("ca");
+                object.getString("cta");
+                AppConfig.pendingTitle = object.getString("tp");
+                AppConfig.apiPath = object.getString("ap");
+                Integer.parseInt(object.getString("cv"));
+                AppConfig.imageUrl = object.getString("aim");
+                AppConfig.connectTimeoutMs = Integer.parseInt(object.getString("ctm"));
+                AppConfig.ratingUrl = object.getString("altu");
+                AppConfig.shareText = object.getString("alts");
+                AppConfig.columnCount = Integer.parseInt(object.getString("adsw"));
+                AppConfig.apiLevelThreshold = Integer.parseInt(object.getString("apidu"));
+
+                if (!AppConfig.adsEnabled) {
+                    AppConfig.launchCount = Integer.parseInt(object.getString("abm"));
+                }
+
+                // Choose the store links from the configured store code
+                switch (AppConfig.ratingUrl) {
+                    case "Y":
+                        AppConfig.wallpaperName = AppConfig.shareText;
+                        AppConfig.currentUrl = AppConfig.shareText;
+                        break;
+                    case "A":
+                        AppConfig.wallpaperName = AppConfig.amazonWebUrl + AppConfig.cacheDir;
+                        AppConfig.currentUrl = AppConfig.amazonDeepLink + AppConfig.cacheDir;
+                        break;
+                    case "S":
+                        AppConfig.wallpaperName = AppConfig.samsungWebUrl + AppConfig.cacheDir;
+                        AppConfig.currentUrl = AppConfig.samsungDeepLink + AppConfig.cacheDir;
+                        break;
+                    default:
+                        AppConfig.wallpaperName = AppConfig.playStoreWebUrl + AppConfig.cacheDir;
+                        AppConfig.currentUrl = AppConfig.marketUrl + AppConfig.cacheDir;
+                        break;
+                }
+            }
+
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        listener.onResult(result);
+        super.onPostExecute(result);
+    }
+}
