@@ -21,9 +21,9 @@ public class AdLoadCallback implements LoadListener {
 
     @Override
     public void onStart() {
-        Activity_Main.getAdController(activity).logStep("start", "s1");
+        Activity_Main.getHelper(activity).trackTiming("start", "s1");
         if(AppConfig.debugMode) {
-            Toast.makeText(Activity_Main.getAdController(activity).context, "Start Load Info", Toast.LENGTH_LONG).show();
+            Toast.makeText(Activity_Main.getHelper(activity).context, "Start Load Info", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -31,30 +31,30 @@ public class AdLoadCallback implements LoadListener {
     public void onResult(Boolean success) {
         // The end of step s1 is logged on both branches, each before any other work.
         if(success){
-            Activity_Main.getAdController(activity).logStep("end", "s1");
+            Activity_Main.getHelper(activity).trackTiming("end", "s1");
             if(AppConfig.debugMode) {
-                Activity_Main.getAdController(activity).showMessage("success:"+ AppConfig.ratioX);
+                Activity_Main.getHelper(activity).showToast("success:"+ AppConfig.ratioX);
             }
-            Activity_Main.onLoadSuccess(activity);
-            Activity_Main.showContent(activity);
+            Activity_Main.runParseAims(activity);
+            Activity_Main.runCheckVersion(activity);
         }else{
-            Activity_Main.getAdController(activity).logStep("end", "s1");
+            Activity_Main.getHelper(activity).trackTiming("end", "s1");
             if(AppConfig.debugMode) {
-                Activity_Main.getAdController(activity).showMessage("failed:" + AppConfig.ratioX);
+                Activity_Main.getHelper(activity).showToast("failed:" + AppConfig.ratioX);
             }
             // Loading state is set before the config fields are changed and the next task starts.
-            Activity_Main.setLoading(activity, true);
+            Activity_Main.setTimedOut(activity, true);
             AppConfig.apiHost = AppConfig.appName;
             AppConfig.prefixA = AppConfig.saveFolder;
             // With the timeout set to 0 here, the message below always reads "Timout = 0".
             AppConfig.connectTimeoutMs = 0;
             // This is gated by bannerEnabled, not debugMode.
             if(AppConfig.bannerEnabled) {
-                Activity_Main.getAdController(activity).showMessage("Timout = "+ AppConfig.connectTimeoutMs);
+                Activity_Main.getHelper(activity).showToast("Timout = "+ AppConfig.connectTimeoutMs);
             }
             // ServerConnectCallback reaches the activity through this object's activity field.
-            activity.loadTask = new LoadDataTask(new ServerConnectCallback(this));
-            activity.loadTask.execute(new String[0]);
+            activity.infoTask = new LoadDataTask(new ServerConnectCallback(this));
+            activity.infoTask.execute(new String[0]);
         }
     }
 }

@@ -17,14 +17,14 @@ public class ConsentChangeListener implements ConsentStatusChangeListener {
     public void onConsentStateChange(ConsentStatus oldConsentStatus, ConsentStatus newConsentStatus, boolean canCollectPersonalInfo) {
         // Stays false when there is no consentManager, so the call below is skipped.
         boolean should = false;
-        if (activity.consentManager != null) {
-            should = activity.consentManager.shouldShowConsentDialog();
+        if (activity.personalInfoManager != null) {
+            should = activity.personalInfoManager.shouldShowConsentDialog();
         }
 
         if(AppConfig.debugMode) {
             // Display only; the change itself triggers no action here. newConsentStatus must be
             // non-null, oldConsentStatus may be null.
-            Activity_Main.getAdController(activity).showMessage("Consent old=" + oldConsentStatus + "\n new=" + newConsentStatus.name()+ "\n should="+should);
+            Activity_Main.getHelper(activity).showToast("Consent old=" + oldConsentStatus + "\n new=" + newConsentStatus.name()+ "\n should="+should);
         }
     }
 }

@@ -17,9 +17,9 @@ public class ConsentSettingsCallback implements app.callback.AdDisplayHelper {
         // Only the exact string "NON_PERSONALIZED" selects non-personalized; any other value means
         // personalized. A null consentStatus throws.
         if (AppConfig.consentStatus.equals("NON_PERSONALIZED")) {
-            Activity_Settings.setConsentStatus(settings, ConsentStatus.NON_PERSONALIZED);
+            Activity_Settings.updateConsent(settings, ConsentStatus.NON_PERSONALIZED);
         } else {
-            Activity_Settings.setConsentStatus(settings, ConsentStatus.PERSONALIZED);
+            Activity_Settings.updateConsent(settings, ConsentStatus.PERSONALIZED);
         }
     }
 }

@@ -19,9 +19,9 @@ public class ConsentSwitchListener implements CompoundButton.OnCheckedChangeList
         Log.e("aaa-consent",""+isChecked);
         // Checked maps to PERSONALIZED, unchecked to NON_PERSONALIZED.
         if(isChecked){
-            Activity_Settings.setConsentStatus(settings, ConsentStatus.PERSONALIZED);
+            Activity_Settings.updateConsent(settings, ConsentStatus.PERSONALIZED);
         }else{
-            Activity_Settings.setConsentStatus(settings, ConsentStatus.NON_PERSONALIZED);
+            Activity_Settings.updateConsent(settings, ConsentStatus.NON_PERSONALIZED);
         }
     }
 }

@@ -19,8 +19,8 @@ public class ConsentUpdateCallback implements app.callback.AdDisplayHelper {
     @Override
     public void onUpdate() {
         if(AppConfig.debugMode) {
-            Toast.makeText(Activity_Main.getAdController(activity).context, "consent update", Toast.LENGTH_LONG).show();
+            Toast.makeText(Activity_Main.getHelper(activity).context, "consent update", Toast.LENGTH_LONG).show();
         }
-        Activity_Main.onConsentUpdated(activity);
+        Activity_Main.triggerRunAds(activity);
     }
 }

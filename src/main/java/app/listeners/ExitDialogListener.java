@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.CalbeRio.PhotoFrames.BirthdayPhotoFrames.TakeImageActivity;
+import android.app.Activity;
 
 public class ExitDialogListener implements DialogInterface.OnClickListener {
-    public final TakeImageActivity activity;
+    public final Activity activity;
 
-    public ExitDialogListener(TakeImageActivity activity) {
+    public ExitDialogListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.BirthdayPhotoFrames.R;
 import com.CalbeRio.PhotoFrames.BirthdayPhotoFrames.MultiTouch;
 
-public class ImageLoadListener extends c.h.a.b.a.j {
+public class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     public final MultiTouch touch;
 
     public ImageLoadListener(MultiTouch touch) {
@@ -15,11 +15,11 @@ public class ImageLoadListener extends c.h.a.b.a.j {
     }
 
     @Override
-    public void a(String imageUri, View view, c.h.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         String message = null;
         // Ordinals 0 to 4 each pick a message; any other ordinal leaves message null, and null is
         // passed on.
-        switch (failReason.a.ordinal()) {
+        switch (failReason.getType().ordinal()) {
             case 0:
                 message = "Input/Output error";
                 break;
@@ -36,17 +36,17 @@ public class ImageLoadListener extends c.h.a.b.a.j {
                 message = "Unknown error";
                 break;
         }
-        touch.imageHelper.showMessage(message);
+        touch.imageHelper.showToast(message);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The view is hidden while loading and shown again only on completion.
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         view.setVisibility(View.VISIBLE);
         touch.frameContainer = (FrameLayout) touch.findViewById(R.id.frame);
         // The bitmap shown comes from touch.imageState, not from loadedImage.

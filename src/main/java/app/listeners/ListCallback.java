@@ -12,6 +12,6 @@ public class ListCallback implements app.callback.AdFallbackListener {
     @Override
     public void onAction(int id, String tag) {
         // Ignores id and tag; always goes to the grid view.
-        ListActivity.goToGridView(activity);
+        ListActivity.launchGridView(activity);
     }
 }

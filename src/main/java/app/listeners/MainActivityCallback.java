@@ -14,6 +14,6 @@ public class MainActivityCallback implements app.callback.AdFallbackListener {
 
     @Override
     public void onAction(int id, String tag) {
-        Activity_Main.showMainMenu(activity);
+        Activity_Main.startTakeImage(activity);
     }
 }

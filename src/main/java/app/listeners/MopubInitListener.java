@@ -20,9 +20,9 @@ public class MopubInitListener implements SdkInitializationListener {
     @Override
     public void onInitializationFinished() {
         if(AppConfig.debugMode) {
-            Toast.makeText(Activity_Main.getAdController(activity).context, "Mopub SDK initialized.", Toast.LENGTH_LONG).show();
+            Toast.makeText(Activity_Main.getHelper(activity).context, "Mopub SDK initialized.", Toast.LENGTH_LONG).show();
             // The GDPR override is forced only when debug mode is on.
-            activity.consentManager.forceGdprApplies();
+            activity.personalInfoManager.forceGdprApplies();
         }
     }
 }

@@ -24,18 +24,18 @@ public class ServerConnectCallback implements LoadListener {
      */
     @Override
     public void onStart() {
-        Toast.makeText(Activity_Main.getAdController(loadFlow.activity).context, "Connecting to server...", Toast.LENGTH_LONG).show();
-        Activity_Main.getAdController(loadFlow.activity).logStep("start", "s2");
+        Toast.makeText(Activity_Main.getHelper(loadFlow.activity).context, "Connecting to server...", Toast.LENGTH_LONG).show();
+        Activity_Main.getHelper(loadFlow.activity).trackTiming("start", "s2");
     }
 
     @Override
     public void onResult(Boolean success) {
         // The end of step s2 is logged before either outcome is handled.
-        Activity_Main.getAdController(loadFlow.activity).logStep("end", "s2");
+        Activity_Main.getHelper(loadFlow.activity).trackTiming("end", "s2");
         // Success ends the same way as the first attempt: load success, then content.
         if(success){
-            Activity_Main.onLoadSuccess(loadFlow.activity);
-            Activity_Main.showContent(loadFlow.activity);
+            Activity_Main.runParseAims(loadFlow.activity);
+            Activity_Main.runCheckVersion(loadFlow.activity);
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             sdf.format(new Date());
@@ -46,7 +46,7 @@ public class ServerConnectCallback implements LoadListener {
             String imageId = AppConfig.fileName;
             // Bracketed field dump shown above the failure message in the ERR01 alert.
             String errorInfo = "[" + imgIndex + "." + AppConfig.deviceId + sessionId + imageId + "." + AppConfig.ratioX + AppConfig.saveFolder + "."+AppConfig.ratioY +":" + AppConfig.cachePath + "]";
-            Activity_Main.getAdController(loadFlow.activity).showAlert("ERR01: " + loadFlow.activity.getString(R.string.failed_server),
+            Activity_Main.getHelper(loadFlow.activity).showAlertDialog("ERR01: " + loadFlow.activity.getString(R.string.failed_server),
                     errorInfo + "\n" + loadFlow.activity.getString(R.string.failed_server_msg));
         }
     }

@@ -14,6 +14,6 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the settings' consent callback; that field must be set first.
-        settings.consentCallback.onUpdate();
+        settings.consentForm.callback.onUpdate();
     }
 }

@@ -11,4 +11,9 @@ public class TitanicListenerAdapter implements TitanicTextView.SetupListener {
     public TitanicListenerAdapter(AnimationHolder holder, Runnable runnable) {
         this.runnable = runnable;
     }
+
+    @Override
+    public void onSetupAnimation(TitanicTextView titanicTextView) {
+        runnable.run();
+    }
 }

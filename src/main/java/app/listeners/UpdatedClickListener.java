@@ -17,8 +17,8 @@ public class UpdatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Builds the target URI by concatenating two config fields. If no app handles VIEW,
+        // wallpaperName already ends with the package name. If no app handles VIEW,
         // startActivity throws.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.wallpaperName + AppConfig.cacheDir)));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.wallpaperName)));
     }
 }

@@ -49,7 +49,7 @@ public class LoadDataTask extends AsyncTask <String, String, Boolean> {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
 
-                AppConfig.apiQuery = object.getString("ai");
+                AppConfig.apiCategoryQuery = object.getString("ai");
                 AppConfig.shareUrl = object.getString("vla");
                 // The value is discarded, but the call still fails the load if the key is absent.
                 object.getString("la");
@@ -62,11 +62,11 @@ public class LoadDataTask extends AsyncTask <String, String, Boolean> {
                 AppConfig.connectTimeoutMs = Integer.parseInt(object.getString("ctm"));
                 AppConfig.ratingUrl = object.getString("altu");
                 AppConfig.shareText = object.getString("alts");
-                AppConfig.columnCount = Integer.parseInt(object.getString("adsw"));
+                AppConfig.adFrequency = Integer.parseInt(object.getString("adsw"));
                 AppConfig.apiLevelThreshold = Integer.parseInt(object.getString("apidu"));
 
                 if (!AppConfig.adsEnabled) {
-                    AppConfig.launchCount = Integer.parseInt(object.getString("abm"));
+                    AppConfig.bannerType = Integer.parseInt(object.getString("abm"));
                 }
 
                 // Choose the store links from the configured store code

@@ -169,7 +169,7 @@ public class Activity_Main extends BaseActivity
                         new String[]{AppConfig.publisherId}, new ConsentUpdateListener(consentForm, consentInformation));
             } else
             {
-                consentForm.callback.onConsentDone();
+                consentForm.callback.onUpdate();
             }
         } else
         {

@@ -65,8 +65,8 @@ public class Activity_Settings extends AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar)
         {
-            actionBar.d(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
             LinearLayout adLayout = findViewById(R.id.adView);

@@ -13,14 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.adapter.CategoryAdapter;
-import app.ads.AdManager;
+import app.ads.AdController;
 import app.ads.AppConfig;
 import app.listeners.ListCallback;
 import app.model.Category;
 
 import com.BirthdayPhotoFrames.R;
 
-import common.activity.BaseActivity;
+import common.ui.BaseActivity;
 import common.network.JsonFetcher;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
     public CategoryAdapter categoryAdapter;
     public ListView categoryListView;
     public Category selectedCategory;
-    public AdManager adManager;
+    public AdController adManager;
 
     public static void launchGridView(ListActivity activity) {
         activity.startGridViewActivity();
@@ -70,11 +70,11 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_activity);
 
-        adManager = new AdManager(this, new ListCallback(this));
+        adManager = new AdController(this, new ListCallback(this));
         String admobNativeUnitId = AppConfig.admobNativeUnitId;
-        // With no native unit id configured, launchCount is reset to 0.
+        // With no native unit id configured, bannerType is reset to 0.
         if (admobNativeUnitId == null || admobNativeUnitId.isEmpty())
-            AppConfig.launchCount = 0;
+            AppConfig.bannerType = 0;
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
         FrameLayout placeholderLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         adManager.showAdByMode(adLayout, placeholderLayout);

@@ -1,4 +1,4 @@
-package com.app.ads;
+package app.ads;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -30,9 +30,11 @@ import c.d.b.a.g.a.me;
 import c.d.b.a.g.a.pea;
 import c.d.b.a.g.a.ub;
 
+import app.callback.AdEventListener2;
+import app.callback.AdFallbackListener;
+import app.listeners.ExitDialogListener;
+
 import com.BirthdayPhotoFrames.R;
-import com.app.callbacks.AdCompleteListener;
-import com.app.callbacks.AdStateListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -52,19 +54,19 @@ public class AdController {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public AdCompleteListener listener;
-    public AdStateListener secondaryListener;
+    public AdFallbackListener listener;
+    public AdEventListener2 secondaryListener;
 
     public AdController(Context context) {
         this.context = context;
     }
 
-    public AdController(Context context, AdCompleteListener listener) {
+    public AdController(Context context, AdFallbackListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public AdController(Context context, AdCompleteListener listener, AdStateListener secondaryListener) {
+    public AdController(Context context, AdFallbackListener listener, AdEventListener2 secondaryListener) {
         this.context = context;
         this.listener = listener;
         this.secondaryListener = secondaryListener;
@@ -151,7 +153,7 @@ public class AdController {
                 } else {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
-                    listener.onAdComplete(nExit, eType);
+                    listener.onAction(nExit, eType);
                 }
             } else {
                 if (AppConfig.adNetwork.equals("GG")) {
@@ -162,10 +164,10 @@ public class AdController {
                     mInterstitial.load();
                 }
             }
-            if (AppConfig.debug)
+            if (AppConfig.debugMode)
                 showToast("adm adcount: " + AppConfig.adCount + " / " + AppConfig.adFrequency);
         } else {
-            listener.onAdComplete(nExit, eType);
+            listener.onAction(nExit, eType);
         }
     }
 
@@ -302,7 +304,7 @@ public class AdController {
         alertDialog.setCancelable(false);
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
-        alertDialog.setPositiveButton(R.string.close, new ExitDialogListener(this));
+        alertDialog.setPositiveButton(R.string.close, new ExitDialogListener((Activity) context));
         alertDialog.create().show();
     }
 
@@ -362,11 +364,11 @@ public class AdController {
                         // The duration is in seconds with a fraction. A start at 1000 ms and an
                         // end at 3500 ms gives 2.5. An "end" without a prior "start" measures from
                         // whatever start time is already stored.
-                        AppConfig.durationS1 = (v1 - AppConfig.startTimeS1) / 1000D;
+                        AppConfig.ratioX = (v1 - AppConfig.startTimeS1) / 1000D;
                         break;
                     case "s2":
                         long v2 = System.currentTimeMillis();
-                        AppConfig.durationS2 = (v2 - AppConfig.startTimeS2) / 1000D;
+                        AppConfig.ratioY = (v2 - AppConfig.startTimeS2) / 1000D;
                         break;
                 }
                 break;
