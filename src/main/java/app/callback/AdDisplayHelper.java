@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * ConsentManager calls onUpdate once the consent status is known.
+ */
+public interface AdDisplayHelper {
+    void onUpdate();
+}

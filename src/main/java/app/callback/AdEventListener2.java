@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * The second listener an AdController may be given; it has no methods.
+ */
+public interface AdEventListener2 {
+}
