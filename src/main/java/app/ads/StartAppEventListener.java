@@ -1,0 +1,45 @@
+package app.ads;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+/**
+ * StartApp interstitial: shown once received; the flow goes on under it, or at once on failure.
+ */
+public class StartAppEventListener implements AdEventListener {
+    public final AdController adController;
+    public final StartAppAd startAppAd;
+    public final int nExit;
+    public final String eType;
+    public boolean finished;
+
+    public StartAppEventListener(AdController adController, StartAppAd startAppAd, int nExit, String eType) {
+        this.adController = adController;
+        this.startAppAd = startAppAd;
+        this.nExit = nExit;
+        this.eType = eType;
+    }
+
+    @Override
+    public void onReceiveAd(StartAppAd ad) {
+        startAppAd.showAd();
+        finish();
+    }
+
+    @Override
+    public void onFailedToReceiveAd(StartAppAd ad) {
+        finish();
+    }
+
+    /** Dismisses the dialog and goes on; only the first call counts. */
+    public void finish() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        if (adController.progressDialog != null && adController.progressDialog.isShowing()) {
+            adController.progressDialog.dismiss();
+        }
+        adController.listener.onAction(nExit, eType);
+    }
+}
