@@ -10,7 +10,6 @@ public class AdColonyListener extends k {
     public final AdController adController;
     public final int nExit;
     public final String eType;
-    public boolean finished;
 
     public AdColonyListener(AdController adController, int nExit, String eType) {
         this.adController = adController;
@@ -22,29 +21,17 @@ public class AdColonyListener extends k {
     public void onRequestFilled(j ad) {
         // An ad that cannot be shown ends the flow at once.
         if (!ad.show()) {
-            finish();
+            adController.endInterstitial(nExit, eType);
         }
     }
 
     @Override
     public void onRequestNotFilled(String zoneId) {
-        finish();
+        adController.endInterstitial(nExit, eType);
     }
 
     @Override
     public void onClosed(j ad) {
-        finish();
-    }
-
-    /** Dismisses the dialog and goes on; only the first call counts. */
-    public void finish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        if (adController.progressDialog != null && adController.progressDialog.isShowing()) {
-            adController.progressDialog.dismiss();
-        }
-        adController.listener.onAction(nExit, eType);
+        adController.endInterstitial(nExit, eType);
     }
 }

@@ -298,6 +298,16 @@ public class AdController {
         startAppInterstitial.loadAd(new StartAppEventListener(this, startAppInterstitial, nExit, eType));
     }
 
+    /**
+     * Ends an interstitial, shown or not: the loading dialog goes and the flow goes on.
+     */
+    public void endInterstitial(int nExit, String eType) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        listener.onAction(nExit, eType);
+    }
+
     public void showAlertDialog(String title, String message) {
         // The dialog is non-cancelable, so it closes only through the close button's listener.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);

@@ -11,7 +11,6 @@ public class InterstitialListener extends b_2 {
     public final int nExit;
     public final String eType;
     public final i_2 interstitial;
-    public boolean finished;
 
     public InterstitialListener(AdController adController, int nExit, String eType, i_2 interstitial) {
         this.adController = adController;
@@ -28,23 +27,12 @@ public class InterstitialListener extends b_2 {
 
     @Override
     public void onAdClosed() {
-        finish();
+        adController.endInterstitial(nExit, eType);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        finish();
-    }
-
-    /** Dismisses the dialog and goes on; only the first call counts. */
-    public void finish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        if (adController.progressDialog != null && adController.progressDialog.isShowing()) {
-            adController.progressDialog.dismiss();
-        }
-        adController.listener.onAction(nExit, eType);
+        // No AdMob ad: the AdColony app wall is tried instead.
+        adController.showAppWallAd(nExit, eType);
     }
 }

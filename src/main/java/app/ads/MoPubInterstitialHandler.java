@@ -11,7 +11,6 @@ public class MoPubInterstitialHandler implements MoPubInterstitial.InterstitialA
     public final MoPubInterstitial interstitial;
     public final int nExit;
     public final String eType;
-    public boolean finished;
 
     public MoPubInterstitialHandler(AdController adController, MoPubInterstitial interstitial, int nExit, String eType) {
         this.adController = adController;
@@ -24,29 +23,18 @@ public class MoPubInterstitialHandler implements MoPubInterstitial.InterstitialA
     public void onInterstitialLoaded(MoPubInterstitial ad) {
         // An ad that cannot be shown ends the flow at once.
         if (!interstitial.show()) {
-            finish();
+            adController.endInterstitial(nExit, eType);
         }
     }
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
-        finish();
+        // No MoPub ad: a StartApp interstitial is tried instead.
+        adController.loadStartAppInterstitial(nExit, eType);
     }
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial ad) {
-        finish();
-    }
-
-    /** Dismisses the dialog and goes on; only the first call counts. */
-    public void finish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        if (adController.progressDialog != null && adController.progressDialog.isShowing()) {
-            adController.progressDialog.dismiss();
-        }
-        adController.listener.onAction(nExit, eType);
+        adController.endInterstitial(nExit, eType);
     }
 }

@@ -11,7 +11,6 @@ public class StartAppEventListener implements AdEventListener {
     public final StartAppAd startAppAd;
     public final int nExit;
     public final String eType;
-    public boolean finished;
 
     public StartAppEventListener(AdController adController, StartAppAd startAppAd, int nExit, String eType) {
         this.adController = adController;
@@ -23,23 +22,11 @@ public class StartAppEventListener implements AdEventListener {
     @Override
     public void onReceiveAd(StartAppAd ad) {
         startAppAd.showAd();
-        finish();
+        adController.endInterstitial(nExit, eType);
     }
 
     @Override
     public void onFailedToReceiveAd(StartAppAd ad) {
-        finish();
-    }
-
-    /** Dismisses the dialog and goes on; only the first call counts. */
-    public void finish() {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        if (adController.progressDialog != null && adController.progressDialog.isShowing()) {
-            adController.progressDialog.dismiss();
-        }
-        adController.listener.onAction(nExit, eType);
+        adController.endInterstitial(nExit, eType);
     }
 }

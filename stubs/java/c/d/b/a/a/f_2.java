@@ -10,6 +10,8 @@ public class f_2 extends FrameLayout {
     private String adUnitId;
     private e_2 adSize;
     private b_2 adListener;
+    /** The last request, with the extras it would send. */
+    public d_2 request;
 
     public f_2(Context context) {
         super(context);
@@ -29,6 +31,7 @@ public class f_2 extends FrameLayout {
 
     /** Loads an ad. Nothing ever fills: the listener set by then hears a no-fill error. */
     public void a(d_2 request) {
+        this.request = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(d_2.NO_FILL);
