@@ -74,10 +74,9 @@ public class MultiTouchTest extends AppTest {
 
     @Test
     public void missingFrameShowsTheFailure() {
-        // The server's 404 has no body, so Universal Image Loader fails with an unknown error.
         open("none.png");
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Unknown error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Input/Output error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
