@@ -1,38 +1,16 @@
 package app.ads;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.d.b.a.a.b_2;
 import c.d.b.a.a.f_2;
 
 /**
- * Listens to the AdMob banner requested without extras (any status but NON_PERSONALIZED).
+ * Listens to the personalized AdMob banner; it shows and hides the banner as FrameAdListener does.
  */
-public class FrameBannerAdListener extends b_2 {
-    public final AdController adController;
-    public final f_2 adView;
-    public final FrameLayout adBanner;
-    public final LinearLayout adLayout;
+public class FrameBannerAdListener extends FrameAdListener {
 
     public FrameBannerAdListener(AdController adController, f_2 adView, FrameLayout adBanner, LinearLayout adLayout) {
-        this.adController = adController;
-        this.adView = adView;
-        this.adBanner = adBanner;
-        this.adLayout = adLayout;
-    }
-
-    @Override
-    public void onAdLoaded() {
-        // A loaded banner shows in its layout.
-        adView.setVisibility(View.VISIBLE);
-        adLayout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        // No banner: the empty view takes no room.
-        adView.setVisibility(View.GONE);
+        super(adController, adView, adBanner, adLayout);
     }
 }
