@@ -151,9 +151,7 @@ public class AdController {
                         mInterstitial.load();
                     }
                 } else {
-                    if (progressDialog.isShowing())
-                        progressDialog.dismiss();
-                    listener.onAction(nExit, eType);
+                    endInterstitial(nExit, eType);
                 }
             } else {
                 if (AppConfig.adNetwork.equals("GG")) {
