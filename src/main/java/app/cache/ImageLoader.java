@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
@@ -75,7 +75,9 @@ public class ImageLoader {
             // Decode the image bounds only
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            try (FileInputStream boundsStream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsStream, null, o);
+            }
 
             // Find the correct scale value. It should be the power of 2.
             final int REQUIRED_SIZE = 150;
@@ -97,10 +99,12 @@ public class ImageLoader {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
-            return BitmapFactory.decodeStream(new FileInputStream(file), null,
-                    o2);
+            try (FileInputStream imageStream = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(imageStream, null,
+                        o2);
+            }
         }
-        catch (FileNotFoundException e) {
+        catch (IOException e) {
             return null;
         }
     }
@@ -156,6 +160,13 @@ public class ImageLoader {
                             outputStream.write(buffer, 0, len);
                         }
                     } catch (Exception e) {
+                        // A broken download leaves no truncated file in the disk cache.
+                        outputStream.close();
+                        imageFile.delete();
+                        throw e;
+                    } finally {
+                        inputStream.close();
+                        connection.disconnect();
                     }
                     outputStream.close();
 

@@ -107,6 +107,13 @@ public class GridViewActivity extends BaseActivity implements AdapterView.OnItem
         adManager.showInterstitial(i, "", !AppConfig.shareShown);
     }
 
+    @Override
+    public void onDestroy() {
+        // The frame loader's worker threads end with the screen.
+        if (photoAdapter != null) photoAdapter.imageLoader.executor.shutdown();
+        super.onDestroy();
+    }
+
     private class PhotoLoadTask extends AsyncTask<String, Void, String> {
         public ProgressDialog progressDialog;
 

@@ -113,6 +113,13 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // The thumbnail loader's worker threads end with the screen.
+        if (categoryAdapter != null) categoryAdapter.imageLoader.executor.shutdown();
+        super.onDestroy();
+    }
+
     private class CategoryLoadTask extends AsyncTask {
         public ProgressDialog progressDialog;
 

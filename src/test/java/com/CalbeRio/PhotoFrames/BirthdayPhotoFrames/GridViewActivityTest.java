@@ -1,6 +1,7 @@
 package com.CalbeRio.PhotoFrames.BirthdayPhotoFrames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import app.cache.ImageLoader;
 import com.BirthdayPhotoFrames.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Categories, grid and editor as the app joins them; the thumbnail cache; lists with a bad entry. */
 public class GridViewActivityTest extends AppTest {
@@ -47,11 +51,14 @@ public class GridViewActivityTest extends AppTest {
 
     @Test
     public void categoryThenFrameOpensEditor() {
-        ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
+        ActivityController<ListActivity> listScreen = Robolectric.buildActivity(ListActivity.class).setup();
+        ListActivity list = listScreen.get();
         settle(() -> list.categoryAdapter != null);
         list.categoryListView.performItemClick(null, 1, 1);
         settle(() -> shadowOf(list).peekNextStartedActivity() != null);
-        GridViewActivity grid = Robolectric.buildActivity(GridViewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<GridViewActivity> gridScreen = Robolectric.buildActivity(GridViewActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        GridViewActivity grid = gridScreen.get();
         settle(() -> grid.photoAdapter != null);
         assertEquals(1, count("GET /api.php?cat_id=2"));
         assertEquals("Birthday Cake", grid.titleView.getText().toString());
@@ -61,6 +68,11 @@ public class GridViewActivityTest extends AppTest {
         Intent editor = shadowOf(grid).getNextStartedActivity();
         assertEquals(MultiTouch.class.getName(), editor.getComponent().getClassName());
         assertEquals(server.url() + "/frames/Birthday%20Cake/frame2.png", editor.getStringExtra("frameUrl"));
+        // The loaders' worker threads end with their screens.
+        gridScreen.destroy();
+        listScreen.destroy();
+        assertTrue(grid.photoAdapter.imageLoader.executor.isShutdown());
+        assertTrue(list.categoryAdapter.imageLoader.executor.isShutdown());
     }
 
     static void load(Activity a, ImageLoader loader, String url) {
@@ -75,6 +87,13 @@ public class GridViewActivityTest extends AppTest {
         String url = server.url() + "/frames/Balloons/frame1.png";
         ImageLoader loader = new ImageLoader(activity, R.drawable.zz2);
         load(activity, loader, url);
+        // Decoding from disk closes its files.
+        File cached = loader.fileCache.getFile(url);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            loader.decodeFile(cached);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
         // Memory: shown at once.
         ImageView again = new ImageView(activity);
         loader.displayImage(url, again);
@@ -93,6 +112,25 @@ public class GridViewActivityTest extends AppTest {
         assertTrue(third.executor.awaitTermination(10, TimeUnit.SECONDS));
         settle(() -> true);
         assertSame(newer, shown(reused));
+    }
+
+    @Test
+    public void brokenDownloadLeavesNoFileInTheDiskCache() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[5000]);
+            ex.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        broken.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoader loader = new ImageLoader(activity, R.drawable.zz2);
+        String url = "http://127.0.0.1:" + broken.getAddress().getPort() + "/frame.png";
+        loader.displayImage(url, new ImageView(activity));
+        settle(() -> loader.memoryCache.cache.containsKey(url));
+        assertFalse(loader.fileCache.getFile(url).exists());
+        broken.stop(0);
     }
 
     @Test
