@@ -230,11 +230,11 @@ public class AdController {
         }
         c.d.b.a.a.c_2 adLoader;
         try {
-            // adLoader is set to null when the build throws.
             adLoader = new c.d.b.a.a.c_2(context, loaderBuilder.ta());
         } catch (RemoteException e) {
+            // With no loader built, no native ad is requested.
             c.d.b.a.d.e.d_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
+            return;
         }
         // The same consent rule as the default banner in showAdByMode applies to the native
         // request.
