@@ -20,7 +20,7 @@ public class MultiTouchDismissThread extends Thread {
             MultiTouch.saveImage(host.touch, true);
             sleep(1000);
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", String.valueOf(e.getMessage()));
         }
         // Outside the try, so the dialog is dismissed even if saving fails.
         MultiTouch.getProgressDialog(host.touch).dismiss();
