@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -156,9 +155,10 @@ public class Activity_Main extends BaseActivity
                 ConsentInformation.getInstance(consentForm.context).addTestDevice("YOUR_TEST_DEVICE_ID");
             }
 
-            // The consent info update is requested only when the consent SDK reports the EEA debug
-            // geography. Otherwise the callback is told at once that consent is done.
-            showConsent = ConsentInformation.getInstance(consentForm.context).getDebugGeography()
+            // A release build always requests the consent info update, as the SDK itself tells
+            // where the user is. In debug mode it is requested when the consent SDK reports the EEA
+            // debug geography; otherwise the callback is told at once that consent is done.
+            showConsent = !AppConfig.debugMode || ConsentInformation.getInstance(consentForm.context).getDebugGeography()
                     == DebugGeography.DEBUG_GEOGRAPHY_EEA;
 
 
@@ -260,11 +260,8 @@ public class Activity_Main extends BaseActivity
                 checkPermissions();
             } else
             {
-                // Letters and dots are stripped before comparing, so "1.2.3" becomes 123 and
-                // "v1.5" becomes 15. parseInt throws NumberFormatException if nothing is left or
-                // other characters remain.
-                if (Integer.parseInt(currentVersion.replaceAll("[a-zA-Z.]", ""))
-                        < Integer.parseInt(shareVersion.replaceAll("[a-zA-Z.]", "")))
+                // Compared part by part as numbers, so 1.9.1 comes before 1.10 and "v1.5" equals 1.5.
+                if (compareVersions(currentVersion, shareVersion) < 0)
                 {
                     if (AppConfig.debugMode)
                     {
@@ -285,6 +282,31 @@ public class Activity_Main extends BaseActivity
                 }
             }
         }
+    }
+
+    /**
+     * Compares version names by their parts split at dots and dashes, each read as the number its
+     * digits make (none is 0); a missing part counts as 0.
+     */
+    public static int compareVersions(String a, String b)
+    {
+        String[] x = a.split("[.-]");
+        String[] y = b.split("[.-]");
+        for (int i = 0; i < Math.max(x.length, y.length); i++)
+        {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0)
+            {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i)
+    {
+        String digits = i < parts.length ? parts[i].replaceAll("[^0-9]", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /**
@@ -319,10 +341,11 @@ public class Activity_Main extends BaseActivity
         AppConfig.sessionId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // requireNonNull throws NullPointerException if the device has no mobile or wifi network
-        // info.
-        NetworkInfo.State g = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).getState();
-        NetworkInfo.State w = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).getState();
+        // A device without mobile (a wifi-only tablet) or wifi has no info for it, read as no state.
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State g = mobile == null ? null : mobile.getState();
+        NetworkInfo.State w = wifi == null ? null : wifi.getState();
 
         // Mobile wins over wifi. If neither is connected or connecting, deviceId keeps its
         // previous value.

@@ -21,7 +21,6 @@ import app.task.LoadDataTask;
 import com.BirthdayPhotoFrames.R;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.ads.consent.DebugGeography;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -62,6 +61,11 @@ public class ActivityMainTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
+    }
+
+    public static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
     }
 
     public static void offline() {
@@ -108,8 +112,7 @@ public class ActivityMainTest extends AppTest {
     public void backupHostAnswersWhenPrimaryIsDownAndErr01WhenBothAre() throws Exception {
         String serverUrl = server.url();
         AppConfig.imageHost = "http://127.0.0.1:" + deadPort();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        grant();
         Activity_Main main = start();
         assertEquals(TakeImageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(serverUrl, AppConfig.apiHost);
@@ -135,13 +138,27 @@ public class ActivityMainTest extends AppTest {
     }
 
     @Test
-    public void consentUpdateInTheEeaRecordsTheStatusAndGoesOnToAds() {
+    public void wifiOnlyDeviceStartsOnWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        AppConfig.deviceId = null;
+        grant();
+        Activity_Main main = start();
+        assertEquals(TakeImageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("w", AppConfig.deviceId);
+    }
+
+    @Test
+    public void consentUpdateInAReleaseBuildRecordsTheStatusAndGoesOnToAds() {
         ConsentInformation consent = ConsentInformation.getInstance(RuntimeEnvironment.getApplication());
-        consent.setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         consent.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         AppConfig.consentStatus = "UNKNOWN";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        grant();
         Activity_Main main = start();
         assertEquals(TakeImageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals("NON_PERSONALIZED", AppConfig.consentStatus);
@@ -173,11 +190,11 @@ public class ActivityMainTest extends AppTest {
     }
 
     @Test
-    public void checkVersionComparesTheDigitsOfTheVersionNames() {
+    public void checkVersionComparesTheVersionNamesPartByPart() {
         offline();
         Activity_Main main = start();
         AppConfig.apiLevelThreshold = 0;
-        String[][] noUpdate = {{"1.2.3", "1.3"}, {"1.0", ""}, {"1.0", "v1.0"}};
+        String[][] noUpdate = {{"1.10", "1.9.1"}, {"1.0", ""}, {"1.0", "v1.0"}, {"1.0-2", "1.0"}};
         for (String[] versions : noUpdate) {
             AppConfig.cachePath = versions[0];
             AppConfig.shareUrl = versions[1];
@@ -185,7 +202,8 @@ public class ActivityMainTest extends AppTest {
             assertFalse(opensUpdate(main));
         }
         AppConfig.apiLevelThreshold = 99;
-        AppConfig.shareUrl = "9.9";
+        AppConfig.cachePath = "1.9.1";
+        AppConfig.shareUrl = "1.10";
         main.checkVersion();
         assertFalse(opensUpdate(main));
         AppConfig.apiLevelThreshold = 0;
