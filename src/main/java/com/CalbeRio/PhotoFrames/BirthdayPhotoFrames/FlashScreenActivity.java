@@ -22,6 +22,7 @@ public class FlashScreenActivity extends BaseActivity {
      * code can change it for later launches.
      */
     public static int splashDelay = 9700;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,10 +75,17 @@ public class FlashScreenActivity extends BaseActivity {
             startAnimationRunnable.run();
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
 
         // run the next step after the splash delay
         handler.postDelayed(new FlashScreenRunnable(FlashScreenActivity.this), splashDelay);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash early (Back) drops the pending next step.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
