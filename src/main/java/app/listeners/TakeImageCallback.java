@@ -11,42 +11,18 @@ public class TakeImageCallback implements app.callback.AdFallbackListener {
 
     @Override
     public void onAction(int id, String tag) {
-        int i = -1;
-        // The hash picks a candidate and equals confirms it; a null tag throws.
-        switch (tag.hashCode()) {
-            case -314498168:
-                if (tag.equals("privacy")) {
-                    i = 0;
-                    break;
-                }
-                break;
-            case 983466305:
-                if (tag.equals("rateapp")) {
-                    i = 1;
-                    break;
-                }
-                break;
-            case 1985941072:
-                if (tag.equals("setting")) {
-                    i = 2;
-                    break;
-                }
-                break;
-        }
-        // Unknown tags fall to default and do nothing.
-        switch (i) {
-            case 0:
-                // "privacy" opens privacy, "rateapp" rating, "setting" the settings screen.
+        // "privacy" opens privacy, "rateapp" rating, "setting" the settings screen.
+        // Unknown tags do nothing; a null tag throws.
+        switch (tag) {
+            case "privacy":
                 TakeImageActivity.openPrivacy(activity);
-                return;
-            case 1:
+                break;
+            case "rateapp":
                 TakeImageActivity.openRateApp(activity);
-                return;
-            case 2:
+                break;
+            case "setting":
                 TakeImageActivity.openSettings(activity);
-                return;
-            default:
-                return;
+                break;
         }
     }
 }
