@@ -18,7 +18,7 @@ import com.BirthdayPhotoFrames.R;
 import java.util.List;
 
 /**
- * Adapter for the category list. Each row shows a name and, unless AppConfig.consentEnabled is
+ * Adapter for the category list. Each row shows a name and, unless AppConfig.hideThumbnails is
  * set, a remote thumbnail.
  */
 public class CategoryAdapter extends ArrayAdapter<Category> {
@@ -64,11 +64,11 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 
             // With consent mode on no thumbnail is fetched, so a recycled row keeps its earlier
             // image.
-            if (!AppConfig.consentEnabled) {
+            if (!AppConfig.hideThumbnails) {
                 holder.thumbnail = (ImageView) convertView.findViewById(R.id.image_category);
                 // Only spaces are encoded: "Party Hat.png" becomes "Party%20Hat.png". Both name
                 // and thumbnail must be non-null here.
-                String url = AppConfig.apiHost + AppConfig.pendingTitle + currentItem.thumbnail.replace(" ", "%20");
+                String url = AppConfig.apiHost + AppConfig.thumbnailPath + currentItem.thumbnail.replace(" ", "%20");
                 imageLoader.displayImage(url, holder.thumbnail);
             }
         }

@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends ArrayAdapter<Photo> {
             holder.image.setLayoutParams(new AbsListView.LayoutParams(columnWidth, height));
 
             // Only the folder's spaces become %20. fileName is appended as is.
-            String url = AppConfig.apiHost + AppConfig.pendingMessage + currentItem.folder.replace(" ", "%20") + "/" + currentItem.fileName;
+            String url = AppConfig.apiHost + AppConfig.framePath + currentItem.folder.replace(" ", "%20") + "/" + currentItem.fileName;
             imageLoader.displayImage(url, holder.image);
         }
         return convertView;

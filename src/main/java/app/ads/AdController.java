@@ -372,11 +372,11 @@ public class AdController {
                         // The duration is in seconds with a fraction. A start at 1000 ms and an
                         // end at 3500 ms gives 2.5. An "end" without a prior "start" measures from
                         // whatever start time is already stored.
-                        AppConfig.ratioX = (v1 - AppConfig.startTimeS1) / 1000D;
+                        AppConfig.durationS1 = (v1 - AppConfig.startTimeS1) / 1000D;
                         break;
                     case "s2":
                         long v2 = System.currentTimeMillis();
-                        AppConfig.ratioY = (v2 - AppConfig.startTimeS2) / 1000D;
+                        AppConfig.durationS2 = (v2 - AppConfig.startTimeS2) / 1000D;
                         break;
                 }
                 break;

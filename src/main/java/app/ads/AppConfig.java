@@ -7,44 +7,44 @@ package app.ads;
  * "photoframes.backupHost", on this machine by default.
  */
 public class AppConfig {
-    public static String imageHost = System.getProperty("photoframes.primaryHost", "http://127.0.0.1:8080");
+    public static String primaryHost = System.getProperty("photoframes.primaryHost", "http://127.0.0.1:8080");
     public static String backupHost = System.getProperty("photoframes.backupHost", "http://127.0.0.1:8081");
-    public static String prefixB = "p";
-    public static String prefixC = "b";
-    public static String thumbnailQuality = "25";
+    public static String primaryPrefix = "p";
+    public static String backupPrefix = "b";
+    public static String backupHostPercent = "25";
 
     public static String apiHost = "";
-    public static String prefixA = "";
-    public static String versionName = "";
-    public static String appName = "";
-    public static String fileName = "";
-    public static String saveFolder = "";
+    public static String hostPrefix = "";
+    public static String firstHost = "";
+    public static String secondHost = "";
+    public static String firstHostPrefix = "";
+    public static String secondHostPrefix = "";
 
     public static boolean debugMode = false;
-    public static boolean bannerEnabled = false;
-    public static boolean interstitialEnabled = false;
-    public static boolean consentEnabled = false;
+    public static boolean testShortTimeout = false;
+    public static boolean testFirstHostFailure = false;
+    public static boolean hideThumbnails = false;
     public static boolean adsEnabled = true;
 
-    public static int selectedIndex;
-    public static String cacheDir = "";
-    public static String cachePath = "";
-    public static int imageIndex;
-    public static String sessionId = "";
-    public static String deviceId = "";
+    public static int versionCode;
+    public static String packageName = "";
+    public static String versionName = "";
+    public static int sdkLevel;
+    public static String countryCode = "";
+    public static String connectionType = "";
     public static int connectTimeoutMs = 5000;
 
     public static String apiCategoryQuery = "";
-    public static String shareUrl = "";
-    public static String pendingMessage = "";
-    public static String pendingTitle = "";
+    public static String latestVersion = "";
+    public static String framePath = "";
+    public static String thumbnailPath = "";
     public static String apiPath = "";
-    public static String imageUrl = "";
-    public static String ratingUrl = "";
-    public static String shareText = "";
+    public static String aims = "";
+    public static String storeCode = "";
+    public static String customStoreUrl = "";
     public static int apiLevelThreshold;
-    public static String wallpaperName = "";
-    public static String currentUrl = "";
+    public static String storeWebUrl = "";
+    public static String storeDeepLink = "";
 
     public static String marketUrl = "market://details?id=";
     public static String playStoreWebUrl = "https://play.google.com/store/apps/details?id=";
@@ -53,17 +53,17 @@ public class AppConfig {
     public static String samsungDeepLink = "samsungapps://ProductDetail/";
     public static String samsungWebUrl = "https://galaxystore.samsung.com/detail/";
 
-    public static boolean isPremium;
-    public static boolean rateShown;
-    public static boolean shareShown;
+    public static boolean alwaysAdHome;
+    public static boolean alwaysAdList;
+    public static boolean alwaysAdGrid;
 
     public static String versionPrefix = "Version ";
     public static String companyName = "Photo Frames Team";
 
     public static long startTimeS1;
     public static long startTimeS2;
-    public static double ratioX;
-    public static double ratioY;
+    public static double durationS1;
+    public static double durationS2;
 
     public static int adCount;
     public static int adFrequency = 3;

@@ -33,23 +33,23 @@ public class AdLoadCallback implements LoadListener {
         if(success){
             Activity_Main.getHelper(activity).trackTiming("end", "s1");
             if(AppConfig.debugMode) {
-                Activity_Main.getHelper(activity).showToast("success:"+ AppConfig.ratioX);
+                Activity_Main.getHelper(activity).showToast("success:"+ AppConfig.durationS1);
             }
             Activity_Main.runParseAims(activity);
             Activity_Main.runCheckVersion(activity);
         }else{
             Activity_Main.getHelper(activity).trackTiming("end", "s1");
             if(AppConfig.debugMode) {
-                Activity_Main.getHelper(activity).showToast("failed:" + AppConfig.ratioX);
+                Activity_Main.getHelper(activity).showToast("failed:" + AppConfig.durationS1);
             }
             // Loading state is set before the config fields are changed and the next task starts.
             Activity_Main.setTimedOut(activity, true);
-            AppConfig.apiHost = AppConfig.appName;
-            AppConfig.prefixA = AppConfig.saveFolder;
+            AppConfig.apiHost = AppConfig.secondHost;
+            AppConfig.hostPrefix = AppConfig.secondHostPrefix;
             // With the timeout set to 0 here, the message below always reads "Timout = 0".
             AppConfig.connectTimeoutMs = 0;
-            // This is gated by bannerEnabled, not debugMode.
-            if(AppConfig.bannerEnabled) {
+            // This is gated by testShortTimeout, not debugMode.
+            if(AppConfig.testShortTimeout) {
                 Activity_Main.getHelper(activity).showToast("Timout = "+ AppConfig.connectTimeoutMs);
             }
             // ServerConnectCallback reaches the activity through this object's activity field.

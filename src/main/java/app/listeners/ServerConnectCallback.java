@@ -8,10 +8,6 @@ import com.CalbeRio.PhotoFrames.BirthdayPhotoFrames.Activity_Main;
 import app.ads.AppConfig;
 import app.callback.LoadListener;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 public class ServerConnectCallback implements LoadListener {
     public final AdLoadCallback loadFlow;
 
@@ -37,15 +33,9 @@ public class ServerConnectCallback implements LoadListener {
             Activity_Main.runParseAims(loadFlow.activity);
             Activity_Main.runCheckVersion(loadFlow.activity);
         }else{
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-            sdf.format(new Date());
-            // Tag for the alert, e.g. imageIndex 3 gives "A3".
-            String imgIndex = "A" + AppConfig.imageIndex;
-
-            String sessionId = AppConfig.sessionId;
-            String imageId = AppConfig.fileName;
-            // Bracketed field dump shown above the failure message in the ERR01 alert.
-            String errorInfo = "[" + imgIndex + "." + AppConfig.deviceId + sessionId + imageId + "." + AppConfig.ratioX + AppConfig.saveFolder + "."+AppConfig.ratioY +":" + AppConfig.cachePath + "]";
+            // Bracketed field dump shown above the failure message in the ERR01 alert; SDK level 3
+            // starts it with "A3".
+            String errorInfo = "[A" + AppConfig.sdkLevel + "." + AppConfig.connectionType + AppConfig.countryCode + AppConfig.firstHostPrefix + "." + AppConfig.durationS1 + AppConfig.secondHostPrefix + "."+AppConfig.durationS2 +":" + AppConfig.versionName + "]";
             Activity_Main.getHelper(loadFlow.activity).showAlertDialog("ERR01: " + loadFlow.activity.getString(R.string.failed_server),
                     errorInfo + "\n" + loadFlow.activity.getString(R.string.failed_server_msg));
         }

@@ -17,8 +17,8 @@ public class UpdatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // wallpaperName already ends with the package name. If no app handles VIEW,
+        // storeWebUrl already ends with the package name. If no app handles VIEW,
         // startActivity throws.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.wallpaperName)));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.storeWebUrl)));
     }
 }

@@ -34,7 +34,7 @@ public class LoadDataTask extends AsyncTask <String, String, Boolean> {
     @Override
     public Boolean doInBackground(String... params) {
         // The execute params are ignored; the URL is built entirely from AppConfig.
-        String url = AppConfig.apiHost + "/atv3.php?pk=" + AppConfig.cacheDir + "&vc=" + AppConfig.selectedIndex;
+        String url = AppConfig.apiHost + "/atv3.php?pk=" + AppConfig.packageName + "&vc=" + AppConfig.versionCode;
 
         HashMap<String, String> map = new HashMap<String, String>();
 
@@ -50,18 +50,18 @@ public class LoadDataTask extends AsyncTask <String, String, Boolean> {
                 JSONObject object = jsonArray.getJSONObject(i);
 
                 AppConfig.apiCategoryQuery = object.getString("ai");
-                AppConfig.shareUrl = object.getString("vla");
+                AppConfig.latestVersion = object.getString("vla");
                 // The value is discarded, but the call still fails the load if the key is absent.
                 object.getString("la");
-                AppConfig.pendingMessage = object.getString("ca");
+                AppConfig.framePath = object.getString("ca");
                 object.getString("cta");
-                AppConfig.pendingTitle = object.getString("tp");
+                AppConfig.thumbnailPath = object.getString("tp");
                 AppConfig.apiPath = object.getString("ap");
                 Integer.parseInt(object.getString("cv"));
-                AppConfig.imageUrl = object.getString("aim");
+                AppConfig.aims = object.getString("aim");
                 AppConfig.connectTimeoutMs = Integer.parseInt(object.getString("ctm"));
-                AppConfig.ratingUrl = object.getString("altu");
-                AppConfig.shareText = object.getString("alts");
+                AppConfig.storeCode = object.getString("altu");
+                AppConfig.customStoreUrl = object.getString("alts");
                 AppConfig.adFrequency = Integer.parseInt(object.getString("adsw"));
                 AppConfig.apiLevelThreshold = Integer.parseInt(object.getString("apidu"));
 
@@ -70,22 +70,22 @@ public class LoadDataTask extends AsyncTask <String, String, Boolean> {
                 }
 
                 // Choose the store links from the configured store code
-                switch (AppConfig.ratingUrl) {
+                switch (AppConfig.storeCode) {
                     case "Y":
-                        AppConfig.wallpaperName = AppConfig.shareText;
-                        AppConfig.currentUrl = AppConfig.shareText;
+                        AppConfig.storeWebUrl = AppConfig.customStoreUrl;
+                        AppConfig.storeDeepLink = AppConfig.customStoreUrl;
                         break;
                     case "A":
-                        AppConfig.wallpaperName = AppConfig.amazonWebUrl + AppConfig.cacheDir;
-                        AppConfig.currentUrl = AppConfig.amazonDeepLink + AppConfig.cacheDir;
+                        AppConfig.storeWebUrl = AppConfig.amazonWebUrl + AppConfig.packageName;
+                        AppConfig.storeDeepLink = AppConfig.amazonDeepLink + AppConfig.packageName;
                         break;
                     case "S":
-                        AppConfig.wallpaperName = AppConfig.samsungWebUrl + AppConfig.cacheDir;
-                        AppConfig.currentUrl = AppConfig.samsungDeepLink + AppConfig.cacheDir;
+                        AppConfig.storeWebUrl = AppConfig.samsungWebUrl + AppConfig.packageName;
+                        AppConfig.storeDeepLink = AppConfig.samsungDeepLink + AppConfig.packageName;
                         break;
                     default:
-                        AppConfig.wallpaperName = AppConfig.playStoreWebUrl + AppConfig.cacheDir;
-                        AppConfig.currentUrl = AppConfig.marketUrl + AppConfig.cacheDir;
+                        AppConfig.storeWebUrl = AppConfig.playStoreWebUrl + AppConfig.packageName;
+                        AppConfig.storeDeepLink = AppConfig.marketUrl + AppConfig.packageName;
                         break;
                 }
             }

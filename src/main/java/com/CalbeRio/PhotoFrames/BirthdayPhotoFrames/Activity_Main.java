@@ -126,7 +126,7 @@ public class Activity_Main extends BaseActivity
     }
 
     /**
-     * imageIndex holds Build.VERSION.SDK_INT, set in loadAppInfo. API 18 and up go through the
+     * sdkLevel holds Build.VERSION.SDK_INT, set in loadAppInfo. API 18 and up go through the
      * consent flow; lower levels go straight to ads.
      */
     public final void checkConsent()
@@ -136,7 +136,7 @@ public class Activity_Main extends BaseActivity
             Toast.makeText(helper.context, "4. Check Consent gdpr", Toast.LENGTH_LONG).show();
         }
 
-        if (AppConfig.imageIndex >= 18)
+        if (AppConfig.sdkLevel >= 18)
         {
             ConsentManager consentForm = new ConsentManager(this, new ConsentUpdateCallback(this));
             consentForm.adHelper = new AdController(consentForm.context);
@@ -197,48 +197,48 @@ public class Activity_Main extends BaseActivity
             AppConfig.mopubNativeUnitId = AppConfig.mopubBannerUnitId;
             AppConfig.mopubSecondaryUnitId = AppConfig.mopubInterstitialUnitId;
         }
-        helper.showInterstitial(0, "", !AppConfig.isPremium);
+        helper.showInterstitial(0, "", !AppConfig.alwaysAdHome);
     }
 
     /**
-     * Reads AppConfig.imageUrl as a row of flag characters: index 0 is isPremium, 1 rateShown, 2
-     * shareShown. Any character other than "0" means true, so "101" gives premium on, rate off,
-     * share on. Indexes past 2 change nothing. A shorter string leaves the missing flags
+     * Reads AppConfig.aims as a row of flag characters: index 0 is alwaysAdHome, 1 alwaysAdList, 2
+     * alwaysAdGrid. Any character other than "0" means true, so "101" gives home on, list off,
+     * grid on. Indexes past 2 change nothing. A shorter string leaves the missing flags
      * unchanged.
      */
     public final void parseAims()
     {
         if (AppConfig.debugMode)
         {
-            helper.showToast("aims=" + AppConfig.imageUrl + " lenght=" + AppConfig.imageUrl.length());
+            helper.showToast("aims=" + AppConfig.aims + " lenght=" + AppConfig.aims.length());
         }
-        for (int i = 0; i < AppConfig.imageUrl.length(); i++)
+        for (int i = 0; i < AppConfig.aims.length(); i++)
         {
             switch (i)
             {
                 case 0:
-                    AppConfig.isPremium = !AppConfig.imageUrl.substring(i, i + 1).equals("0");
+                    AppConfig.alwaysAdHome = !AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
                 case 1:
-                    AppConfig.rateShown = !AppConfig.imageUrl.substring(i, i + 1).equals("0");
+                    AppConfig.alwaysAdList = !AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
                 case 2:
-                    AppConfig.shareShown = !AppConfig.imageUrl.substring(i, i + 1).equals("0");
+                    AppConfig.alwaysAdGrid = !AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
                 // positions 3 and 4 are read but not used
                 case 3:
-                    AppConfig.imageUrl.substring(i, i + 1).equals("0");
+                    AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
                 case 4:
-                    AppConfig.imageUrl.substring(i, i + 1).equals("0");
+                    AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
             }
         }
     }
 
     /**
-     * Skipped below apiLevelThreshold or when shareUrl is null or empty; both cases go straight to
-     * permissions. Otherwise a higher shareUrl version opens the update screen and ends this
+     * Skipped below apiLevelThreshold or when latestVersion is null or empty; both cases go straight
+     * to permissions. Otherwise a higher latestVersion opens the update screen and ends this
      * activity.
      */
     public final void checkVersion()
@@ -247,21 +247,21 @@ public class Activity_Main extends BaseActivity
         {
             helper.showToast("2.1 Check Version: first run=" + firstRun);
         }
-        if (AppConfig.imageIndex < AppConfig.apiLevelThreshold)
+        if (AppConfig.sdkLevel < AppConfig.apiLevelThreshold)
         {
             checkPermissions();
         } else
         {
-            String currentVersion = AppConfig.cachePath;
-            String shareVersion = AppConfig.shareUrl;
+            String currentVersion = AppConfig.versionName;
+            String latestVersion = AppConfig.latestVersion;
 
-            if (shareVersion == null || shareVersion.isEmpty())
+            if (latestVersion == null || latestVersion.isEmpty())
             {
                 checkPermissions();
             } else
             {
                 // Compared part by part as numbers, so 1.9.1 comes before 1.10 and "v1.5" equals 1.5.
-                if (compareVersions(currentVersion, shareVersion) < 0)
+                if (compareVersions(currentVersion, latestVersion) < 0)
                 {
                     if (AppConfig.debugMode)
                     {
@@ -319,11 +319,11 @@ public class Activity_Main extends BaseActivity
         //initiate
         try
         {
-            AppConfig.selectedIndex = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            AppConfig.cacheDir = getApplicationContext().getPackageName();
-            AppConfig.cachePath = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            AppConfig.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            AppConfig.packageName = getApplicationContext().getPackageName();
+            AppConfig.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-            AppConfig.imageIndex = Build.VERSION.SDK_INT;
+            AppConfig.sdkLevel = Build.VERSION.SDK_INT;
 
         } catch (PackageManager.NameNotFoundException e)
         {
@@ -336,9 +336,9 @@ public class Activity_Main extends BaseActivity
 
 
         versionView = (TextView) findViewById(R.id.textVer);
-        versionView.setText(String.format("Version %s", AppConfig.cachePath));
+        versionView.setText(String.format("Version %s", AppConfig.versionName));
         //get connectivity status
-        AppConfig.sessionId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+        AppConfig.countryCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without mobile (a wifi-only tablet) or wifi has no info for it, read as no state.
@@ -347,12 +347,12 @@ public class Activity_Main extends BaseActivity
         NetworkInfo.State g = mobile == null ? null : mobile.getState();
         NetworkInfo.State w = wifi == null ? null : wifi.getState();
 
-        // Mobile wins over wifi. If neither is connected or connecting, deviceId keeps its
+        // Mobile wins over wifi. If neither is connected or connecting, connectionType keeps its
         // previous value.
         if (g == NetworkInfo.State.CONNECTED || g == NetworkInfo.State.CONNECTING) {
-            AppConfig.deviceId = "m";
+            AppConfig.connectionType = "m";
         } else if (w == NetworkInfo.State.CONNECTED || w == NetworkInfo.State.CONNECTING) {
-            AppConfig.deviceId = "w";
+            AppConfig.connectionType = "w";
         }
         //Init AdMob
         ofa.a().a(getApplicationContext(), String.valueOf(AppConfig.admobAppId), null, null);
@@ -426,10 +426,10 @@ public class Activity_Main extends BaseActivity
             int r = 0;
             r = helper.randomInt(0, 3);
             boolean report = false;
-            // thumbnailQuality sets how many r values select the backup host. If r is spread
+            // backupHostPercent sets how many r values select the backup host. If r is spread
             // evenly over 0..3, "25", "50" and "75" match those percentages. Any other value
             // always keeps the primary host.
-            switch (AppConfig.thumbnailQuality)
+            switch (AppConfig.backupHostPercent)
             {
                 case "25":
                     if (r == 0)
@@ -450,30 +450,30 @@ public class Activity_Main extends BaseActivity
                     }
                     break;
             }
-            // The two branches mirror each other. One uses backupHost/prefixC as primary and
-            // imageHost/prefixB as fallback; the other does the reverse.
+            // The two branches mirror each other. One uses backupHost/backupPrefix as first and
+            // primaryHost/primaryPrefix as second; the other does the reverse.
             if (report)
             {
                 {
                     AppConfig.apiHost = AppConfig.backupHost;
-                    AppConfig.prefixA = AppConfig.prefixC;
-                    AppConfig.versionName = AppConfig.backupHost;
-                    AppConfig.appName = AppConfig.imageHost;
-                    AppConfig.fileName = AppConfig.prefixC;
-                    AppConfig.saveFolder = AppConfig.prefixB;
+                    AppConfig.hostPrefix = AppConfig.backupPrefix;
+                    AppConfig.firstHost = AppConfig.backupHost;
+                    AppConfig.secondHost = AppConfig.primaryHost;
+                    AppConfig.firstHostPrefix = AppConfig.backupPrefix;
+                    AppConfig.secondHostPrefix = AppConfig.primaryPrefix;
                 }
             } else
             {
-                AppConfig.apiHost = AppConfig.imageHost;
-                AppConfig.prefixA = AppConfig.prefixB;
-                AppConfig.versionName = AppConfig.imageHost;
-                AppConfig.appName = AppConfig.backupHost;
-                AppConfig.fileName = AppConfig.prefixB;
-                AppConfig.saveFolder = AppConfig.prefixC;
+                AppConfig.apiHost = AppConfig.primaryHost;
+                AppConfig.hostPrefix = AppConfig.primaryPrefix;
+                AppConfig.firstHost = AppConfig.primaryHost;
+                AppConfig.secondHost = AppConfig.backupHost;
+                AppConfig.firstHostPrefix = AppConfig.primaryPrefix;
+                AppConfig.secondHostPrefix = AppConfig.backupPrefix;
             }
             if (AppConfig.debugMode)
             {
-                helper.showToast("r=" + r + "\nprim=" + AppConfig.versionName + "-" + AppConfig.fileName + "\nback=" + AppConfig.appName + "-" + AppConfig.saveFolder );
+                helper.showToast("r=" + r + "\nprim=" + AppConfig.firstHost + "-" + AppConfig.firstHostPrefix + "\nback=" + AppConfig.secondHost + "-" + AppConfig.secondHostPrefix );
             }
             loadAppInfo();
             if (AppConfig.debugMode)
@@ -481,14 +481,14 @@ public class Activity_Main extends BaseActivity
                 helper.showToast("1. get info: first run=" + firstRun);
             }
 
-            if (AppConfig.bannerEnabled && !timedOut)
+            if (AppConfig.testShortTimeout && !timedOut)
             {
                 // The connect timeout is cut to 100 ms only while timedOut is still false.
                 AppConfig.connectTimeoutMs = 100;
                 helper.showToast("timeout =" + AppConfig.connectTimeoutMs);
             }
 
-            if (AppConfig.interstitialEnabled && !timedOut)
+            if (AppConfig.testFirstHostFailure && !timedOut)
             {
                 AppConfig.apiHost = "" + AppConfig.apiHost + "failed";
             }

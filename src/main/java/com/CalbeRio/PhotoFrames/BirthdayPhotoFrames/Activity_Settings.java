@@ -72,21 +72,21 @@ public class Activity_Settings extends AppCompatActivity
             LinearLayout adLayout = findViewById(R.id.adView);
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             adHelper.showAdByMode(adLayout, frameLayout);
-        TextView appName =findViewById(R.id.text_version);
-        // prefixA was set in Activity_Main.onCreate to prefixB or prefixC, depending on which host
-        // was chosen.
-        appName.setText(AppConfig.versionPrefix + AppConfig.cachePath + AppConfig.prefixA);
+        TextView versionView =findViewById(R.id.text_version);
+        // hostPrefix was set in Activity_Main.onCreate to primaryPrefix or backupPrefix, depending on
+        // which host was chosen.
+        versionView.setText(AppConfig.versionPrefix + AppConfig.versionName + AppConfig.hostPrefix);
 
         TextView dev =findViewById(R.id.text_copyright);
         dev.setText(AppConfig.companyName);
 
-        TextView pleaseWait0 = findViewById(R.id.text_conn0);
-        TextView pleaseWait1 = findViewById(R.id.text_conn1);
-        TextView pleaseWait2 = findViewById(R.id.text_conn2);
-        // sessionId holds the network country code read in loadAppInfo. It may be empty.
-        pleaseWait0.setText(String.format("[%s] Connect", AppConfig.sessionId));
-        pleaseWait1.setText(Double.toString(AppConfig.ratioX));
-        pleaseWait2.setText(Double.toString(AppConfig.ratioY));
+        TextView connView0 = findViewById(R.id.text_conn0);
+        TextView connView1 = findViewById(R.id.text_conn1);
+        TextView connView2 = findViewById(R.id.text_conn2);
+        // The network country code, read in loadAppInfo, may be empty.
+        connView0.setText(String.format("[%s] Connect", AppConfig.countryCode));
+        connView1.setText(Double.toString(AppConfig.durationS1));
+        connView2.setText(Double.toString(AppConfig.durationS2));
 
 
 

@@ -50,7 +50,7 @@ public class GridViewActivity extends BaseActivity implements AdapterView.OnItem
     public static void openImage(GridViewActivity activity, int position) {
         Photo photo = activity.photos.get(position);
         // The same URL PhotoGridAdapter shows in the cell.
-        String frameUrl = AppConfig.apiHost + AppConfig.pendingMessage + photo.folder.replace(" ", "%20") + "/" + photo.fileName;
+        String frameUrl = AppConfig.apiHost + AppConfig.framePath + photo.folder.replace(" ", "%20") + "/" + photo.fileName;
         Intent intent = new Intent(activity.context, MultiTouch.class);
         intent.putExtra("frameUrl", frameUrl);
         activity.startActivity(intent);
@@ -104,7 +104,7 @@ public class GridViewActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position goes through the ad as nExit; GridViewCallback hands it to openImage.
-        adManager.showInterstitial(i, "", !AppConfig.shareShown);
+        adManager.showInterstitial(i, "", !AppConfig.alwaysAdGrid);
     }
 
     @Override

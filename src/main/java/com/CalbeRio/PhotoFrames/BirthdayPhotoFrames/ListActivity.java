@@ -105,7 +105,7 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         // carries no extras.
         CategoryState.setCategoryName(name);
         CategoryState.categoryId = sid;
-        adManager.showInterstitial(0, "", !AppConfig.rateShown);
+        adManager.showInterstitial(0, "", !AppConfig.alwaysAdList);
     }
 
     @Override

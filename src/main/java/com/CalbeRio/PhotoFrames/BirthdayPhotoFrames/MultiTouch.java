@@ -124,7 +124,7 @@ public class MultiTouch extends BaseActivity implements View.OnTouchListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.frame_choice) {
             // MultiTouchCallback goes back to the grid when the interstitial is done.
-            imageHelper.showInterstitial(0, "frame", !AppConfig.shareShown);
+            imageHelper.showInterstitial(0, "frame", !AppConfig.alwaysAdGrid);
             return true;
         }
         return super.onOptionsItemSelected(item);

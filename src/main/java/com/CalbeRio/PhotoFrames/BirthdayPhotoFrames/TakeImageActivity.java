@@ -60,11 +60,11 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), GALLERY_REQUEST);
         } else if (id == R.id.button_privacy) {
             // TakeImageCallback routes the tag once the interstitial ends.
-            adController.showInterstitial(0, "privacy", !AppConfig.isPremium);
+            adController.showInterstitial(0, "privacy", !AppConfig.alwaysAdHome);
         } else if (id == R.id.button_rate) {
-            adController.showInterstitial(0, "rateapp", !AppConfig.isPremium);
+            adController.showInterstitial(0, "rateapp", !AppConfig.alwaysAdHome);
         } else if (id == R.id.button_settings) {
-            adController.showInterstitial(0, "setting", !AppConfig.isPremium);
+            adController.showInterstitial(0, "setting", !AppConfig.alwaysAdHome);
         }
     }
 
@@ -126,9 +126,9 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.privacyUrl)));
     }
 
-    /** currentUrl is the store deep link LoadDataTask computed for this package. */
+    /** storeDeepLink is the store deep link LoadDataTask computed for this package. */
     public static void openRateApp(TakeImageActivity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.currentUrl)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeDeepLink)));
     }
 
     public static void openSettings(TakeImageActivity activity) {

@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ActivityMainTest extends AppTest {
     @Before
     public void primaryHostOnly() {
-        AppConfig.thumbnailQuality = "0";
+        AppConfig.backupHostPercent = "0";
         AppConfig.adCount = 0;
-        AppConfig.isPremium = false;
+        AppConfig.alwaysAdHome = false;
     }
 
     public Activity_Main start() {
@@ -111,13 +111,13 @@ public class ActivityMainTest extends AppTest {
     @Test
     public void backupHostAnswersWhenPrimaryIsDownAndErr01WhenBothAre() throws Exception {
         String serverUrl = server.url();
-        AppConfig.imageHost = "http://127.0.0.1:" + deadPort();
+        AppConfig.primaryHost = "http://127.0.0.1:" + deadPort();
         grant();
         Activity_Main main = start();
         assertEquals(TakeImageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals(serverUrl, AppConfig.apiHost);
 
-        AppConfig.backupHost = AppConfig.imageHost;
+        AppConfig.backupHost = AppConfig.primaryHost;
         Activity_Main failed = start();
         settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog alert = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -146,11 +146,11 @@ public class ActivityMainTest extends AppTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
-        AppConfig.deviceId = null;
+        AppConfig.connectionType = null;
         grant();
         Activity_Main main = start();
         assertEquals(TakeImageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals("w", AppConfig.deviceId);
+        assertEquals("w", AppConfig.connectionType);
     }
 
     @Test
@@ -168,17 +168,17 @@ public class ActivityMainTest extends AppTest {
     @Test
     public void parseAimsReadsTheFirstThreeFlags() {
         Activity_Main main = new Activity_Main();
-        AppConfig.rateShown = true;
-        AppConfig.shareShown = false;
-        AppConfig.imageUrl = "1";
+        AppConfig.alwaysAdList = true;
+        AppConfig.alwaysAdGrid = false;
+        AppConfig.aims = "1";
         main.parseAims();
-        assertTrue(AppConfig.isPremium);
-        assertTrue(AppConfig.rateShown);
-        AppConfig.imageUrl = "0x1";
+        assertTrue(AppConfig.alwaysAdHome);
+        assertTrue(AppConfig.alwaysAdList);
+        AppConfig.aims = "0x1";
         main.parseAims();
-        assertFalse(AppConfig.isPremium);
-        assertTrue(AppConfig.rateShown);
-        assertTrue(AppConfig.shareShown);
+        assertFalse(AppConfig.alwaysAdHome);
+        assertTrue(AppConfig.alwaysAdList);
+        assertTrue(AppConfig.alwaysAdGrid);
     }
 
     public static boolean opensUpdate(Activity_Main main) {
@@ -196,14 +196,14 @@ public class ActivityMainTest extends AppTest {
         AppConfig.apiLevelThreshold = 0;
         String[][] noUpdate = {{"1.10", "1.9.1"}, {"1.0", ""}, {"1.0", "v1.0"}, {"1.0-2", "1.0"}};
         for (String[] versions : noUpdate) {
-            AppConfig.cachePath = versions[0];
-            AppConfig.shareUrl = versions[1];
+            AppConfig.versionName = versions[0];
+            AppConfig.latestVersion = versions[1];
             main.checkVersion();
             assertFalse(opensUpdate(main));
         }
         AppConfig.apiLevelThreshold = 99;
-        AppConfig.cachePath = "1.9.1";
-        AppConfig.shareUrl = "1.10";
+        AppConfig.versionName = "1.9.1";
+        AppConfig.latestVersion = "1.10";
         main.checkVersion();
         assertFalse(opensUpdate(main));
         AppConfig.apiLevelThreshold = 0;
@@ -230,19 +230,19 @@ public class ActivityMainTest extends AppTest {
     @Test
     public void loadDataTaskPicksTheStoreLinksAndFailsOnAMissingKey() throws Exception {
         AppConfig.apiHost = server.url();
-        AppConfig.cacheDir = "pkg";
+        AppConfig.packageName = "pkg";
         String[][] stores = {{"A", "amzn://apps/android?p=pkg"}, {"S", "samsungapps://ProductDetail/pkg"},
                 {"G", "market://details?id=pkg"}};
         for (String[] store : stores) {
             setting("altu", store[0]);
             assertTrue(load());
-            assertEquals(store[1], AppConfig.currentUrl);
+            assertEquals(store[1], AppConfig.storeDeepLink);
         }
         setting("altu", "Y");
         setting("alts", "https://example.org/app");
         assertTrue(load());
-        assertEquals("https://example.org/app", AppConfig.wallpaperName);
-        assertEquals("https://example.org/app", AppConfig.currentUrl);
+        assertEquals("https://example.org/app", AppConfig.storeWebUrl);
+        assertEquals("https://example.org/app", AppConfig.storeDeepLink);
 
         setting("ctm", "soon");
         assertFalse(load());

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class ActivitySettingsTest extends AppTest {
     public Activity_Settings start() {
-        AppConfig.cachePath = "1.0";
-        AppConfig.prefixA = "p";
-        AppConfig.ratioX = 1.5;
+        AppConfig.versionName = "1.0";
+        AppConfig.hostPrefix = "p";
+        AppConfig.durationS1 = 1.5;
         return Robolectric.buildActivity(Activity_Settings.class).setup().get();
     }
 

@@ -46,7 +46,7 @@ public class AdControllerTest extends AppTest {
     @Test
     public void listTapShowsAnInterstitialThenOpensTheGrid() {
         AppConfig.adFrequency = 1;
-        AppConfig.rateShown = false;
+        AppConfig.alwaysAdList = false;
         AppConfig.apiHost = server.url();
         AppConfig.apiPath = "/api.php";
         AppConfig.apiCategoryQuery = "?cat_list=1";

@@ -42,7 +42,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         File data = new File("stubs/server/data");
-        ContentServer primary = ContentServer.start(data, new URL(AppConfig.imageHost).getPort());
+        ContentServer primary = ContentServer.start(data, new URL(AppConfig.primaryHost).getPort());
         ContentServer backup = ContentServer.start(data, new URL(AppConfig.backupHost).getPort());
         String name = System.getProperty("start", "Activity_Main");
         Activity activity = Robolectric.buildActivity(

@@ -49,7 +49,7 @@ public abstract class AppTest {
             }
         }
         server = ContentServer.start(data, 0);
-        AppConfig.imageHost = server.url();
+        AppConfig.primaryHost = server.url();
         AppConfig.backupHost = server.url();
     }
 

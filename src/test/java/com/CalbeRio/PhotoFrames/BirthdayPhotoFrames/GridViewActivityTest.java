@@ -36,8 +36,8 @@ public class GridViewActivityTest extends AppTest {
         AppConfig.apiHost = server.url();
         AppConfig.apiPath = "/api.php";
         AppConfig.apiCategoryQuery = "?cat_list=1";
-        AppConfig.pendingMessage = "/frames/";
-        AppConfig.pendingTitle = "/frames/";
+        AppConfig.framePath = "/frames/";
+        AppConfig.thumbnailPath = "/frames/";
         AppConfig.adsEnabled = true;
     }
 

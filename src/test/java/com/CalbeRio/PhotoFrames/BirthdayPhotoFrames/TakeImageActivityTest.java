@@ -98,11 +98,11 @@ public class TakeImageActivityTest extends AppTest {
         AppConfig.adsEnabled = true;
         AppConfig.adFrequency = 1;
         AppConfig.adNetwork = "GG";
-        AppConfig.currentUrl = AppConfig.marketUrl + "com.BirthdayPhotoFrames";
+        AppConfig.storeDeepLink = AppConfig.marketUrl + "com.BirthdayPhotoFrames";
         assertEquals(AppConfig.privacyUrl, option(R.id.button_privacy).getDataString());
         Intent rate = option(R.id.button_rate);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(AppConfig.currentUrl, rate.getDataString());
+        assertEquals(AppConfig.storeDeepLink, rate.getDataString());
         assertEquals(Activity_Settings.class.getName(), option(R.id.button_settings).getComponent().getClassName());
     }
 }
