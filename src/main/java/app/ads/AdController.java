@@ -30,7 +30,7 @@ import c.d.b.a.g.a.me;
 import c.d.b.a.g.a.pea;
 import c.d.b.a.g.a.ub;
 
-import app.callback.AdEventListener2;
+import app.callback.AdStateListener;
 import app.callback.AdFallbackListener;
 import app.listeners.ExitDialogListener;
 
@@ -55,7 +55,7 @@ public class AdController {
     public Context context;
     public ProgressDialog progressDialog;
     public AdFallbackListener listener;
-    public AdEventListener2 secondaryListener;
+    public AdStateListener secondaryListener;
 
     public AdController(Context context) {
         this.context = context;
@@ -66,7 +66,7 @@ public class AdController {
         this.listener = listener;
     }
 
-    public AdController(Context context, AdFallbackListener listener, AdEventListener2 secondaryListener) {
+    public AdController(Context context, AdFallbackListener listener, AdStateListener secondaryListener) {
         this.context = context;
         this.listener = listener;
         this.secondaryListener = secondaryListener;
@@ -241,9 +241,9 @@ public class AdController {
         if (AppConfig.consentStatus.equals("NON_PERSONALIZED")) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            d_2.a_2 builder_2 = new d_2.a_2();
-            builder_2.a(AdMobAdapter.class, extras);
-            adLoader.a(builder_2.a());
+            d_2.a_2 builder = new d_2.a_2();
+            builder.a(AdMobAdapter.class, extras);
+            adLoader.a(builder.a());
         } else {
             adLoader.a(new d_2.a_2().a());
         }
@@ -405,7 +405,6 @@ public class AdController {
     public Bitmap rotateBitmap(Uri uri, String picturePath, Bitmap theBitmap) {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        display.getHeight();
 
         Matrix matrix = new Matrix();
 

@@ -5,7 +5,7 @@ import com.CalbeRio.PhotoFrames.BirthdayPhotoFrames.Activity_Main;
 /**
  * Keeps the activity reference only and overrides no listener method.
  */
-public class MainActivityAdCallback implements app.callback.AdEventListener2 {
+public class MainActivityAdCallback implements app.callback.AdStateListener {
     public final Activity_Main activity;
 
     public MainActivityAdCallback(Activity_Main activity) {

@@ -3,5 +3,5 @@ package app.callback;
 /**
  * The second listener an AdController may be given; it has no methods.
  */
-public interface AdEventListener2 {
+public interface AdStateListener {
 }
