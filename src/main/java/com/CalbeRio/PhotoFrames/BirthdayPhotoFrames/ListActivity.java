@@ -57,9 +57,9 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), TakeImageActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing TakeImageActivity is brought
-        // forward and the activities above it are cleared, rather than stacking a new copy.
-        intent.setFlags(67108864);
+        // An existing TakeImageActivity is brought forward and the activities above it are
+        // cleared, rather than stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.rightin, R.anim.rightout);
         finish();
@@ -120,21 +120,20 @@ public class ListActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onDestroy();
     }
 
-    private class CategoryLoadTask extends AsyncTask {
+    private class CategoryLoadTask extends AsyncTask<String, Void, String> {
         public ProgressDialog progressDialog;
 
         private CategoryLoadTask() {
         }
 
         @Override
-        public Object doInBackground(Object[] params) {
-            String jsonStr = JsonFetcher.getJsonFromUrl(((String[]) params)[0]);
+        public String doInBackground(String... params) {
+            String jsonStr = JsonFetcher.getJsonFromUrl(params[0]);
             return jsonStr;
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            String jsonStr = (String) o;
+        public void onPostExecute(String jsonStr) {
             super.onPostExecute(jsonStr);
             // Dismiss before parsing so the dialog goes away even when the response is null or
             // malformed.
