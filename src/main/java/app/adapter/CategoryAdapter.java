@@ -60,7 +60,7 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 
             // Update text view title with JSON data
             holder.title = (TextView) convertView.findViewById(R.id.txt_allphotos_categty);
-            holder.title.setText(currentItem.name.toString());
+            holder.title.setText(currentItem.name);
 
             // With consent mode on no thumbnail is fetched, so a recycled row keeps its earlier
             // image.

@@ -33,8 +33,7 @@ public class ServerConnectCallback implements LoadListener {
             Activity_Main.runParseAims(loadFlow.activity);
             Activity_Main.runCheckVersion(loadFlow.activity);
         }else{
-            // Bracketed field dump shown above the failure message in the ERR01 alert; SDK level 3
-            // starts it with "A3".
+            // Bracketed field dump shown above the failure message in the ERR01 alert.
             String errorInfo = "[A" + AppConfig.sdkLevel + "." + AppConfig.connectionType + AppConfig.countryCode + AppConfig.firstHostPrefix + "." + AppConfig.durationS1 + AppConfig.secondHostPrefix + "."+AppConfig.durationS2 +":" + AppConfig.versionName + "]";
             Activity_Main.getHelper(loadFlow.activity).showAlertDialog("ERR01: " + loadFlow.activity.getString(R.string.failed_server),
                     errorInfo + "\n" + loadFlow.activity.getString(R.string.failed_server_msg));

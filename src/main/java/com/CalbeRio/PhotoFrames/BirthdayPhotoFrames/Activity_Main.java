@@ -225,13 +225,6 @@ public class Activity_Main extends BaseActivity
                 case 2:
                     AppConfig.alwaysAdGrid = !AppConfig.aims.substring(i, i + 1).equals("0");
                     break;
-                // positions 3 and 4 are read but not used
-                case 3:
-                    AppConfig.aims.substring(i, i + 1).equals("0");
-                    break;
-                case 4:
-                    AppConfig.aims.substring(i, i + 1).equals("0");
-                    break;
             }
         }
     }
@@ -355,7 +348,7 @@ public class Activity_Main extends BaseActivity
             AppConfig.connectionType = "w";
         }
         //Init AdMob
-        ofa.a().a(getApplicationContext(), String.valueOf(AppConfig.admobAppId), null, null);
+        ofa.a().a(getApplicationContext(), AppConfig.admobAppId, null, null);
 
         // consentStatus must be non-null here. Only "NON_PERSONALIZED" selects "0"; every other
         // value selects "1".
@@ -418,13 +411,9 @@ public class Activity_Main extends BaseActivity
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         firstRun = prefs.getBoolean("gg_firstrun", true);
 
-        // The value is only ever 2 when online or 0 when offline, so the check below passes
-        // exactly when online.
-        int threshold = JsonFetcher.isOnline(Activity_Main.this) ? 2 : 0;
-        if (threshold == 1 || threshold == 2)
+        if (JsonFetcher.isOnline(Activity_Main.this))
         {
-            int r = 0;
-            r = helper.randomInt(0, 3);
+            int r = helper.randomInt(0, 3);
             boolean report = false;
             // backupHostPercent sets how many r values select the backup host. If r is spread
             // evenly over 0..3, "25", "50" and "75" match those percentages. Any other value
@@ -454,14 +443,12 @@ public class Activity_Main extends BaseActivity
             // primaryHost/primaryPrefix as second; the other does the reverse.
             if (report)
             {
-                {
-                    AppConfig.apiHost = AppConfig.backupHost;
-                    AppConfig.hostPrefix = AppConfig.backupPrefix;
-                    AppConfig.firstHost = AppConfig.backupHost;
-                    AppConfig.secondHost = AppConfig.primaryHost;
-                    AppConfig.firstHostPrefix = AppConfig.backupPrefix;
-                    AppConfig.secondHostPrefix = AppConfig.primaryPrefix;
-                }
+                AppConfig.apiHost = AppConfig.backupHost;
+                AppConfig.hostPrefix = AppConfig.backupPrefix;
+                AppConfig.firstHost = AppConfig.backupHost;
+                AppConfig.secondHost = AppConfig.primaryHost;
+                AppConfig.firstHostPrefix = AppConfig.backupPrefix;
+                AppConfig.secondHostPrefix = AppConfig.primaryPrefix;
             } else
             {
                 AppConfig.apiHost = AppConfig.primaryHost;
@@ -490,7 +477,7 @@ public class Activity_Main extends BaseActivity
 
             if (AppConfig.testFirstHostFailure && !timedOut)
             {
-                AppConfig.apiHost = "" + AppConfig.apiHost + "failed";
+                AppConfig.apiHost = AppConfig.apiHost + "failed";
             }
 
             // AdLoadCallback handles the result. A LoadDataTask runs once, so a retry needs a new
