@@ -73,8 +73,8 @@ public class Activity_Settings extends AppCompatActivity
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             adHelper.showAdByMode(adLayout, frameLayout);
         TextView versionView =findViewById(R.id.text_version);
-        // hostPrefix was set in Activity_Main.onCreate to primaryPrefix or backupPrefix, depending on
-        // which host was chosen.
+        // hostPrefix was set in Activity_Main.onCreate to primaryPrefix or backupPrefix,
+        // depending on which host was chosen.
         versionView.setText(AppConfig.versionPrefix + AppConfig.versionName + AppConfig.hostPrefix);
 
         TextView dev =findViewById(R.id.text_copyright);
